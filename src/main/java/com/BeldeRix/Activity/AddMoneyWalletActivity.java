@@ -138,7 +138,7 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
     private void serverRequestForOrderAPI() {
         if (Util.isOnline(this))
         {
-            requestedServiceDataModel = new RequestedServiceDataModel("https://api.razorpay.com/", this, this);
+            requestedServiceDataModel = new RequestedServiceDataModel(ApiConstants.RazorpayUrl, this, this);
             BaseRequestData baseRequestData = new BaseRequestData();
             baseRequestData.setWebservice("orders");
             baseRequestData.setTag(101);
@@ -240,6 +240,7 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
     public void onPaymentError(int i, String s) {
         try {
             Snackbar.make(findViewById(android.R.id.content), "Payment failed: " + i + " " + s, Snackbar.LENGTH_SHORT).show();
+            dialogPaymentFailureWallet(txnid, amount.getText().toString(), s);
         } catch (Exception e) {
             Log.e(TAG, "Exception in onPaymentError", e);
         }

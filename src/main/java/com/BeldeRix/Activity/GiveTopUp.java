@@ -330,7 +330,7 @@ public class GiveTopUp extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.contacts:
-
+                startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 1);
                 break;
             case R.id.send:
                 validationCheck();

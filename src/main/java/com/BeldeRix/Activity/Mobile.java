@@ -220,6 +220,7 @@ public class Mobile extends AppCompatActivity {
                 // it again if the number is later shortened.
                 if (mobileNumber.getText().toString().length() == 10) {
                     llRecharge.setVisibility(View.VISIBLE);
+                    getOPC();
                 }
             }
 
@@ -405,9 +406,12 @@ public class Mobile extends AppCompatActivity {
      * Three of these ids open operator selection with identical checks, so a change to one case
      * should be copied to the other two.
      */
-    @OnClick({R.id.img_operator, R.id.ll_operator, R.id.operator_text, R.id.btn_recharge, R.id.browse})
+    @OnClick({R.id.img_operator, R.id.ll_operator, R.id.operator_text, R.id.btn_recharge, R.id.browse, R.id.Img_contact})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.Img_contact:
+                startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), PICK_CONTACT);
+                break;
             case R.id.img_operator:
                 // At least ten characters is required here, while the text watcher reveals the
                 // panel only at exactly ten.

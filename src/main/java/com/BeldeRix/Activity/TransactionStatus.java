@@ -45,12 +45,12 @@ public class TransactionStatus extends AppCompatActivity implements PaymentTrans
             @Override
             public void onClick(View v) {
 
-                // getText() on an EditText gives an empty string when the field is blank, so both
-                // values here are non-null.
+                // getText() on an EditText gives an empty string (never null) for a blank field; only
+                // both fields empty is refused, as a blank id alone is sent as 0.
                 String transactionId= trxnId.getText().toString();
                 String RefNo=refNo.getText().toString();
 
-                if (transactionId == null && transactionId.isEmpty() || RefNo == null && RefNo.isEmpty()) {
+                if (transactionId.isEmpty() && RefNo.isEmpty()) {
                     Toast.makeText(TransactionStatus.this, "Enter Transaction id", Toast.LENGTH_SHORT).show();
                 } else {
                     try {

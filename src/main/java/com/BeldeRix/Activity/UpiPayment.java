@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.BeldeRix.Adapter.PaymentListAdapter;
 import com.BeldeRix.Beans.Payment;
 import com.BeldeRix.R;
+import com.BeldeRix.Utills.ApiConstants;
 import com.BeldeRix.Utills.VolleySingleton;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -43,7 +44,7 @@ public class UpiPayment extends Fragment {
      * The request URL is BASE_URL + URL_PAYMENTS + member id, so URL_PAYMENTS must keep ending in
      * "user_id=".
      */
-    static final String BASE_URL = "https://api.upi-gateway.example/gateway/retailerb2b/public";
+    static final String BASE_URL = ApiConstants.UpiBaseUrl;
     static final String URL_PAYMENTS = "/api/v1/payments?user_id=";
     private String member_id;
     private SharedPreferences sharedPreferences;
