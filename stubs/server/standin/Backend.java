@@ -175,9 +175,7 @@ public class Backend implements HttpHandler {
                     }
                 }
                 if (rows.size() == 0) return unknown("No Plans Found");
-                JsonObject planList = new JsonObject();
-                planList.add(op, rows);
-                return planList;
+                return answer(op, rows);
             case "recharge":
                 if (m == null) return answer(op, row("0", "Member not found"));
                 JsonObject rechargeOp = lookup(operators, f.get("operatorcode"), "OperatorCode");
@@ -206,9 +204,7 @@ public class Backend implements HttpHandler {
                         under.add(c);
                     }
                 }
-                JsonObject listreg = new JsonObject();
-                listreg.add(op, under);
-                return listreg;
+                return answer(op, under);
             case "trf":
                 Member to = find("mobile", f.get("tonumber"));
                 if (m == null || to == null || to == m) return answer(op, row("0", "Member not found"));
@@ -234,9 +230,7 @@ public class Backend implements HttpHandler {
                     w.addProperty("narration", t.narration);
                     trans.add(w);
                 }
-                JsonObject ewtran = new JsonObject();
-                ewtran.add(op, trans);
-                return ewtran;
+                return answer(op, trans);
             case "aepsbalance":
                 if (m == null) return answer(op, row("0", "Member not found"));
                 JsonObject balance = row("1", null);
@@ -270,9 +264,7 @@ public class Backend implements HttpHandler {
                     h.addProperty("IsActive", true);
                     history.add(h);
                 }
-                JsonObject aeps = new JsonObject();
-                aeps.add(op, history);
-                return aeps;
+                return answer(op, history);
             case "atomaddamt":
                 if (m == null) return answer(op, row("0", "Member not found"));
                 if (amount < 1) return answer(op, row("0", "Invalid amount"));
@@ -343,6 +335,10 @@ public class Backend implements HttpHandler {
     private static JsonObject answer(String op, JsonObject row) {
         JsonArray rows = new JsonArray();
         rows.add(row);
+        return answer(op, rows);
+    }
+
+    private static JsonObject answer(String op, JsonArray rows) {
         JsonObject answer = new JsonObject();
         answer.add(op, rows);
         return answer;
