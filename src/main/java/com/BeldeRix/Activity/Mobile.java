@@ -192,6 +192,11 @@ public class Mobile extends AppCompatActivity {
             operatorname = extraBundle.getString("operatorname");
             operatorcode = extraBundle.getString("operatorcode");
             amt = extraBundle.getString("amt");
+            // A postpaid choice handed back is checked here, so the listener above sets
+            // servicetype and service_name before the plan-browser check below.
+            if ("2".equals(extraBundle.getString("servicetype"))) {
+                radioPost.setChecked(true);
+            }
             if (amt != null) {
                 amount.setText(amt);
             }
@@ -201,7 +206,7 @@ public class Mobile extends AppCompatActivity {
             if (operatorname != null) {
                 operatorText.setText(operatorname + "-" + circlename);
                 // The plan browser is offered only for prepaid. At this point servicetype is
-                // always "1", because it was set just above.
+                // "2" only when a postpaid choice was handed back in the extras.
                 if (servicetype.equalsIgnoreCase("1")) {
                     browse.setVisibility(View.VISIBLE);
                 }

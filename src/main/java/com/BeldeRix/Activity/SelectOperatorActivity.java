@@ -58,6 +58,7 @@ public class SelectOperatorActivity extends AppCompatActivity {
                     in.putExtra("operatorcode", operator.getOperatorCode());
                     in.putExtra("circlename", Mobile.Circle.get(position).CircleName);
                     in.putExtra("circlecode", Mobile.Circle.get(position).getCirclecode());
+                    in.putExtra("servicetype", Mobile.servicetype);
                     startActivity(in);
                     finish();
                 }

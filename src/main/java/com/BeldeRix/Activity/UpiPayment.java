@@ -136,9 +136,11 @@ public class UpiPayment extends Fragment {
                             }
 
                             // The empty view is driven by the server's "count", not by the array
-                            // length, and is never hidden again here once shown.
+                            // length: shown when it is 0, hidden otherwise.
                             if(count==0){
                                 empty_view.setVisibility(View.VISIBLE);
+                            } else {
+                                empty_view.setVisibility(View.GONE);
                             }
 
                             PaymentListAdapter adapter = new PaymentListAdapter(mContext,paymentList);

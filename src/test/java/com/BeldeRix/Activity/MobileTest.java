@@ -102,11 +102,6 @@ public class MobileTest extends AppTest {
         open();
         type("9123456789", "Operator not found");
         m.amount.setText("50");
-        m.radioPost.setChecked(true);
-        click(m.llOperator);
-        assertEquals("Airtel Postpaid,Vi Postpaid,", items(waitForStart(SelectOperatorActivity.class), R.id.list));
-
-        m.radioPre.setChecked(true);
         click(m.imgOperator);
         SelectOperatorActivity s = waitForStart(SelectOperatorActivity.class);
         assertEquals("Airtel,Vi,Jio,BSNL,", items(s, R.id.list));
@@ -123,6 +118,19 @@ public class MobileTest extends AppTest {
         PrepaidRechargePlanActivity p = waitForStart(PrepaidRechargePlanActivity.class);
         assertEquals("", items(p, R.id.planList));
         assertTrue(texts(p.getWindow().getDecorView()).contains("No Plans Found"));
+
+        m.radioPost.setChecked(true);
+        click(m.llOperator);
+        s = waitForStart(SelectOperatorActivity.class);
+        assertEquals("Airtel Postpaid,Vi Postpaid,", items(s, R.id.list));
+        shadowOf((ListView) s.findViewById(R.id.list)).performItemClick(1);
+        shadowOf((ListView) s.findViewById(R.id.list)).performItemClick(0);
+        m = waitForStart(Mobile.class);
+        assertTrue(m.radioPost.isChecked());
+        assertEquals(View.GONE, m.browse.getVisibility());
+        click(m.btnRecharge);
+        OrderPage o = waitForStart(OrderPage.class);
+        assertTrue(texts(o.getWindow().getDecorView()).contains("9123456789\nVi Postpaid\nPostpaid-Mobile\nRs 50\n"));
     }
 
     public static class Contacts extends ContentProvider {

@@ -51,6 +51,7 @@ public class UpiPaymentTest extends AppTest {
         shadowOf(add).receiveResult(send.getIntent(), Activity.RESULT_OK, null);
         waitFor("reloaded list", () -> texts(add.findViewById(R.id.recyclerView)).contains("Ravi Mobiles\nStock\nRs 250\n"));
         assertTrue(texts(add.findViewById(R.id.recyclerView)).endsWith("PENDING\n"));
+        assertEquals(View.GONE, add.findViewById(R.id.empty_view).getVisibility());
     }
 
     @Test
