@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.BeldeRix.Activity.Login;
 import com.BeldeRix.Activity.MPinActivity;
+import com.BeldeRix.Utills.ApiConstants;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,6 +43,7 @@ public abstract class AppTest {
         StandIns.startAll();
         StandIns.reset();
         backend = StandIns.backend;
+        backendDown(false);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS);
@@ -61,6 +63,11 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         waitForStart(MPinActivity.class);
+    }
+
+    /** Points the app's BaseUrl at a path of the stand-ins' host that answers a 404 page, or back. */
+    protected static void backendDown(boolean down) {
+        ApiConstants.BaseUrl = System.getProperty("BaseUrl").replace("/backend/", down ? "/down/" : "/backend/");
     }
 
     protected static void waitFor(String what, BooleanSupplier cond) {

@@ -314,10 +314,14 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
                         }
                     });
 
-                } catch (InterruptedException e) {
-                } catch (ExecutionException e) {
-                } catch (JSONException e) {
+                } catch (InterruptedException | ExecutionException | JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Snackbar.make(findViewById(android.R.id.content), "Fail to add money!", Snackbar.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }.start();

@@ -163,6 +163,7 @@ public class AepsTransactionHistory extends AppCompatActivity {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                progressDialog.dismiss();
             }
         }.start();
     }

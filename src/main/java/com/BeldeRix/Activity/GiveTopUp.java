@@ -318,6 +318,7 @@ public class GiveTopUp extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                progressDialog.dismiss();
             }
         };
 
@@ -380,7 +381,7 @@ public class GiveTopUp extends AppCompatActivity {
 
             });
             snackbar.show();
-        }else if (Integer.parseInt(amount.getText().toString()) < 1) {
+        }else if (!amount.getText().toString().matches("[0-9]{1,9}") || Integer.parseInt(amount.getText().toString()) < 1) {
             Snackbar snackbar = Snackbar
                     .make(findViewById(android.R.id.content), getResources().getString(R.string.please_enter_valid_amount), Snackbar.LENGTH_SHORT);
             snackbar.setActionTextColor(getResources().getColor(R.color.color_status_bar));
@@ -525,10 +526,11 @@ public class GiveTopUp extends AppCompatActivity {
                         if (phoneNo.startsWith("+91")) {
                             phoneNo = phoneNo.substring(3);
                         }
-                        // This runs after the "+91" check, so both prefixes can be removed from
-                        // one number. "+91 98765 43210" keeps its leading space after the first
-                        // strip, so this test fails and the digits become "9876543210".
-                        if (phoneNo.startsWith("91")) {
+                        // A bare "91" is the country code only when more than ten digits are
+                        // left, so "+919123456789" keeps its "91". "+91 98765 43210" keeps its
+                        // leading space after the first strip, so this test fails and the digits
+                        // become "9876543210".
+                        if (phoneNo.startsWith("91") && GiveTopUp.deleteAllNonDigit(phoneNo).length() > 10) {
                             phoneNo = phoneNo.substring(2);
                         }
                         // A number passes with 10 or more digits left after stripping. Longer
@@ -551,6 +553,7 @@ public class GiveTopUp extends AppCompatActivity {
                         mobile.setText(GiveTopUp.deleteAllNonDigit(phoneNo));
                         amount.requestFocus();
                     }
+                    pCur.close();
                 }
             }
         }

@@ -233,6 +233,7 @@ public class MPinActivity extends AppCompatActivity {
                     e.printStackTrace();
 
                 }
+                pd.cancel();
             }
         };
         thread.start();

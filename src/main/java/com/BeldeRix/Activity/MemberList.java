@@ -160,6 +160,7 @@ public class MemberList extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                progressDialog.dismiss();
             }
         };
         thread.start();

@@ -79,7 +79,7 @@ public class PaymentSendActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
-                        String message = error.networkResponse != null ? new String(error.networkResponse.data) : error.getMessage();
+                        String message = error.networkResponse != null ? new String(error.networkResponse.data) : error.getMessage() != null ? error.getMessage() : error.toString();
                         Toast.makeText(PaymentSendActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 }) {

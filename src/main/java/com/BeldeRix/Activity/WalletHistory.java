@@ -195,7 +195,7 @@ public class WalletHistory extends AppCompatActivity {
      */
     public String getDateStringFromCalendar(Calendar calendar, String outputPattern, TimeZone timeZone) {
         Date date = calendar.getTime();
-        SimpleDateFormat formatter = new SimpleDateFormat(outputPattern);
+        SimpleDateFormat formatter = new SimpleDateFormat(outputPattern, Locale.ENGLISH);
         if (timeZone != null) {
             formatter.setTimeZone(timeZone);
         }
@@ -286,7 +286,9 @@ public class WalletHistory extends AppCompatActivity {
                     showToast("Toast ExecutionException");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("Toast JSONException");
                 }
+                progressDialog.dismiss();
             }
         };
         thread.start();
@@ -295,6 +297,7 @@ public class WalletHistory extends AppCompatActivity {
     private void showDialog() {
         runOnUiThread(new Runnable() {
             public void run() {
+                if (isFinishing()) return;
                 // Shown when the account is inactive; it cannot be cancelled, so the only way out
                 // is OK, which logs out and opens Login.
                 final Dialog myDialog = new Dialog(WalletHistory.this);

@@ -51,6 +51,12 @@ public class AddMoneyWalletTest extends AppTest {
         String dialog = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog, dialog.contains(a.txnid) && dialog.contains("250") && dialog.contains("Payment cancelled"));
 
+        backendDown(true);
+        a.onPaymentSuccess("pay_0");
+        waitFor("credit failure", () -> texts(a.getWindow().getDecorView()).contains("Fail to add money!"));
+        assertEquals(5000, backend.member("BR1001").wallet);
+
+        backendDown(false);
         a.onPaymentSuccess("pay_1");
         waitForStart(Home.class);
         assertEquals(5250, backend.member("BR1001").wallet);

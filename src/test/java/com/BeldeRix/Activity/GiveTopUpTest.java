@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -17,6 +23,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class GiveTopUpTest extends AppTest {
 
@@ -42,11 +49,15 @@ public class GiveTopUpTest extends AppTest {
         assertTrue(send("98765", "").contains(app.getString(R.string.please_enter_valid_mobile_number)));
         assertTrue(send("9876500003", "").contains(app.getString(R.string.please_enter_amount)));
         assertTrue(send("9876500003", "0").contains(app.getString(R.string.please_enter_valid_amount)));
+        assertTrue(send("9876500003", "99999999999").contains(app.getString(R.string.please_enter_valid_amount)));
 
         a.contacts.performClick();
         Intent pick = nextStarted();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.getData());
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
+        assertEquals("9123456789", a.mobile.getText().toString());
 
         a.mobile.setText("");
         a.memberType.setSelection(3, false);
@@ -67,6 +78,41 @@ public class GiveTopUpTest extends AppTest {
         assertEquals(4950, backend.member("BR1001").wallet);
     }
 
+    /** One contact, with the number +919123456789. */
+    public static class Contacts extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().startsWith("/data/phones")) {
+                MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+                phones.addRow(new Object[]{"+919123456789"});
+                return phones;
+            }
+            MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
+                    ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
+            contacts.addRow(new Object[]{"7", "Gita", "1"});
+            return contacts;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     private ListView members(String email, String password) {
         loginAs(email, password);
         MemberList m = Robolectric.buildActivity(MemberList.class).setup().get();
@@ -81,6 +127,16 @@ public class GiveTopUpTest extends AppTest {
         String row = texts(list.getAdapter().getView(0, null, list));
         assertEquals("Ravi Mobiles\nRetailer\n9876500002\nActive\n", row);
         assertEquals(View.GONE, ((View) list.getParent()).findViewById(R.id.no_record).getVisibility());
+    }
+
+    @Test
+    public void memberListsServerDown() {
+        loginAs("asha@example.com", "asha123");
+        backendDown(true);
+        Robolectric.buildActivity(MemberList.class).setup();
+        waitFor("member list spinner gone", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Robolectric.buildActivity(GiveTopUp.class).setup();
+        waitFor("top-up spinner gone", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -55,6 +55,13 @@ public class UpiPaymentTest extends AppTest {
     }
 
     @Test
+    public void listErrorWithoutLogin() {
+        Robolectric.buildActivity(Add.class).setup();
+        waitFor("error toast", () -> toast() != null);
+        assertEquals("com.android.volley.ClientError", toast());
+    }
+
+    @Test
     public void sendMoneyRefusals() {
         PaymentSendActivity send = openSend();
         send(send, "Ravi Mobiles", "", "Stock");

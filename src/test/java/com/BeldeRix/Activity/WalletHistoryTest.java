@@ -14,6 +14,7 @@ import com.BeldeRix.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 public class WalletHistoryTest extends AppTest {
@@ -23,6 +24,7 @@ public class WalletHistoryTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "fr")
     public void walletHistoryAndDateFilter() {
         loginAs("asha@example.com", "asha123");
         WalletHistory w = Robolectric.buildActivity(WalletHistory.class).setup().get();
