@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.EditText;
 
 import com.BeldeRix.AppTest;
 import com.BeldeRix.R;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +56,10 @@ public class AddMoneyWalletTest extends AppTest {
         String dialog = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog, dialog.contains(a.txnid) && dialog.contains("250") && dialog.contains("Payment cancelled"));
 
+        // Snackbars without animation, so that the failure's, queued behind "Payment Successful"
+        // and held only weakly meanwhile, is shown at once.
+        shadowOf((AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE))
+                .setEnabledAccessibilityServiceList(Collections.singletonList(new AccessibilityServiceInfo()));
         backendDown(true);
         a.onPaymentSuccess("pay_0");
         waitFor("credit failure", () -> texts(a.getWindow().getDecorView()).contains("Fail to add money!"));

@@ -16,6 +16,8 @@ import com.BeldeRix.AppTest;
 import com.BeldeRix.R;
 import com.BeldeRix.Utills.ApiConstants;
 
+import java.time.Duration;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,10 +28,11 @@ public class LoginTest extends AppTest {
         return app.getSharedPreferences("LoginPrefs", 0);
     }
 
+    /** Lets earlier snackbars time out (a queued one is held only weakly), clicks, and waits for the message. */
     private static void shows(android.app.Activity a, int button, String message) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         a.findViewById(button).performClick();
         waitFor(message, () -> texts(a.getWindow().getDecorView()).contains(message));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Login login(String email, String password) {
