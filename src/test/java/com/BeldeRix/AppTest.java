@@ -50,7 +50,8 @@ public abstract class AppTest {
     }
 
     // Lets the screen settle (ButterKnife's debounce, snackbars shown and timed out), as static
-    // state of those libraries outlives the test.
+    // state of those libraries outlives the test. Steps call it too, so that a new snackbar is not
+    // queued behind a shown one, where it is held only weakly.
     @After
     public void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

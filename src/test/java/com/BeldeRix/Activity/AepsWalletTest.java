@@ -20,8 +20,6 @@ import com.BeldeRix.Fragments.AepsWithdrawRequest;
 import com.BeldeRix.R;
 import com.google.android.material.tabs.TabLayout;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -42,9 +40,9 @@ public class AepsWalletTest extends AppTest {
         return texts(wallet.getWindow().getDecorView());
     }
 
-    /** Lets earlier snackbars time out (a queued one is held only weakly), then submits the amount. */
+    /** Lets earlier snackbars time out, then submits the amount. */
     private void send(View page, String amount) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        settle();
         ((EditText) page.findViewById(R.id.amount)).setText(amount);
         page.findViewById(R.id.submit).performClick();
     }

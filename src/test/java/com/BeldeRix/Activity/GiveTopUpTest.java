@@ -19,8 +19,6 @@ import android.widget.ListView;
 import com.BeldeRix.AppTest;
 import com.BeldeRix.R;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +28,7 @@ public class GiveTopUpTest extends AppTest {
     private GiveTopUp a;
 
     private String send(String mobile, String amount) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        settle();
         a.mobile.setText(mobile);
         a.amount.setText(amount);
         a.send.performClick();

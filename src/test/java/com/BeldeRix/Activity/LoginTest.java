@@ -8,15 +8,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.ViewGroup;
 
 import com.BeldeRix.AppTest;
 import com.BeldeRix.R;
 import com.BeldeRix.Utills.ApiConstants;
-
-import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,9 +25,9 @@ public class LoginTest extends AppTest {
         return app.getSharedPreferences("LoginPrefs", 0);
     }
 
-    /** Lets earlier snackbars time out (a queued one is held only weakly), clicks, and waits for the message. */
-    private static void shows(android.app.Activity a, int button, String message) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    /** Lets earlier snackbars time out, clicks, and waits for the message. */
+    private void shows(android.app.Activity a, int button, String message) {
+        settle();
         a.findViewById(button).performClick();
         waitFor(message, () -> texts(a.getWindow().getDecorView()).contains(message));
     }

@@ -19,8 +19,6 @@ import android.widget.ListView;
 import com.BeldeRix.AppTest;
 import com.BeldeRix.R;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -36,14 +34,14 @@ public class MobileTest extends AppTest {
 
     /** Lets earlier snackbars time out, clicks, and gives the screen's texts. */
     private String click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        settle();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return texts(m.getWindow().getDecorView());
     }
 
     private void type(String number, String shown) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        settle();
         m.mobileNumber.setText(number);
         waitFor(shown, () -> texts(m.getWindow().getDecorView()).contains(shown));
     }
