@@ -15,11 +15,11 @@ import com.BeldeRix.R;
 public class Login_ViewBinding implements Unbinder {
     private Login target;
 
-    private View view7f0a04ef;
+    private View txtForgotClickView;
 
-    private View view7f0a00ba;
+    private View btnLoginClickView;
 
-    private View view7f0a0506;
+    private View txtSignUpClickView;
 
     public Login_ViewBinding(Login target){
         this(target, target.getWindow().getDecorView());
@@ -33,29 +33,29 @@ public class Login_ViewBinding implements Unbinder {
         target.etPassword =          Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.txt_forgot, "field 'txtForgot' and method 'onViewClicked'");
         target.txtForgot =  Utils.castView(view, R.id.txt_forgot, "field 'txtForgot'", TextView.class);
-        view7f0a04ef = view;
+        txtForgotClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void doClick(View p0){
-                target.onViewClicked(p0);
+            public void doClick(View clicked){
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
         target.btnLogin =  Utils.castView(view, R.id.btn_login, "field 'btnLogin'", AppCompatButton.class);
-        view7f0a00ba = view;
+        btnLoginClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void doClick(View p0){
-                target.onViewClicked(p0);
+            public void doClick(View clicked){
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_signUp, "field 'txtSignUp' and method 'onViewClicked'");
         target.txtSignUp =  Utils.castView(view, R.id.txt_signUp, "field 'txtSignUp'", TextView.class);
-        view7f0a0506 = view;
+        txtSignUpClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void doClick(View p0){
-                target.onViewClicked(p0);
+            public void doClick(View clicked){
+                target.onViewClicked(clicked);
             }
         });
     }
@@ -73,11 +73,11 @@ public class Login_ViewBinding implements Unbinder {
         target.btnLogin = null;
         target.txtSignUp = null;
 
-        view7f0a04ef.setOnClickListener(null);
-        view7f0a04ef = null;
-        view7f0a00ba.setOnClickListener(null);
-        view7f0a00ba = null;
-        view7f0a0506.setOnClickListener(null);
-        view7f0a0506 = null;
+        txtForgotClickView.setOnClickListener(null);
+        txtForgotClickView = null;
+        btnLoginClickView.setOnClickListener(null);
+        btnLoginClickView = null;
+        txtSignUpClickView.setOnClickListener(null);
+        txtSignUpClickView = null;
     }
 }

@@ -40,8 +40,8 @@ public class WalletHistory_ViewBinding implements Unbinder {
         txtFilterClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void doClick(View p0){
-                target.onViewClicked(p0);
+            public void doClick(View clicked){
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.imv_cancel, "field 'imvCancel' and method 'onViewClicked'");
@@ -49,8 +49,8 @@ public class WalletHistory_ViewBinding implements Unbinder {
         imvCancelClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
-            public void doClick(View p0){
-                target.onViewClicked(p0);
+            public void doClick(View clicked){
+                target.onViewClicked(clicked);
             }
         });
         target.llMain = Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
