@@ -87,8 +87,8 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
     }
 
     private void init() {
-        Toolbar toolbar1 = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar1);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Add Money To Wallet");
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -225,11 +225,11 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onPaymentSuccess(String s) {
+    public void onPaymentSuccess(String razorpayPaymentID) {
 
         try {
-            Snackbar.make(findViewById(android.R.id.content), "Payment Successful: " + s, Snackbar.LENGTH_SHORT).show();
-            serverRequestForAddWalletBalance(s);
+            Snackbar.make(findViewById(android.R.id.content), "Payment Successful: " + razorpayPaymentID, Snackbar.LENGTH_SHORT).show();
+            serverRequestForAddWalletBalance(razorpayPaymentID);
         } catch (Exception e) {
             Log.e(TAG, "Exception in onPaymentSuccess", e);
         }
@@ -237,10 +237,10 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onPaymentError(int i, String s) {
+    public void onPaymentError(int code, String response) {
         try {
-            Snackbar.make(findViewById(android.R.id.content), "Payment failed: " + i + " " + s, Snackbar.LENGTH_SHORT).show();
-            dialogPaymentFailureWallet(txnid, amount.getText().toString(), s);
+            Snackbar.make(findViewById(android.R.id.content), "Payment failed: " + code + " " + response, Snackbar.LENGTH_SHORT).show();
+            dialogPaymentFailureWallet(txnid, amount.getText().toString(), response);
         } catch (Exception e) {
             Log.e(TAG, "Exception in onPaymentError", e);
         }
@@ -255,7 +255,7 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
         super.onResume();
     }
 
-    private void serverRequestForAddWalletBalance(String s) {
+    private void serverRequestForAddWalletBalance(String paymentId) {
 
         progressDialog.show();
         ArrayList<String> Key = new ArrayList<String>();
@@ -267,7 +267,7 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
         Value.add(agent_id);
         Value.add(amount.getText().toString());
         Value.add("Success");
-        Value.add(s);
+        Value.add(paymentId);
 
         Key.add("url");
         Key.add("OperationName");
@@ -281,9 +281,9 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
 
                 GetResponce myWebReq = new GetResponce(ctx, Key, Value);
                 try {
-                    String as = myWebReq.execute().get().toString();
+                    String response = myWebReq.execute().get().toString();
                     progressDialog.dismiss();
-                    jObj = new JSONObject(as);
+                    jObj = new JSONObject(response);
 
                     JSONArray myArray = jObj.getJSONArray("atomaddamt");
                     jObj = myArray.getJSONObject(0);

@@ -109,13 +109,13 @@ public class AepsTransactionHistory extends AppCompatActivity {
 
                 GetResponce myWebReq = new GetResponce(AepsTransactionHistory.this, Key, Value);
                 try {
-                    String as = myWebReq.execute().get().toString();
+                    String response = myWebReq.execute().get().toString();
 
                     progressDialog.dismiss();
-                    Log.d("response", as);
-                    JSONObject jo = new JSONObject(as);
+                    Log.d("response", response);
+                    JSONObject jo = new JSONObject(response);
 
-                    if (as.contains("Unknown"))
+                    if (response.contains("Unknown"))
                     {
                         JSONArray jsonArray = jo.getJSONArray("Unknown");
                         JSONObject jsonObject = jsonArray.getJSONObject(0);

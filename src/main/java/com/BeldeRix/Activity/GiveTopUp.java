@@ -431,8 +431,8 @@ public class GiveTopUp extends AppCompatActivity {
                     progressDialog.dismiss();
                     JSONObject jsonObject1 = new JSONObject(response);
                     // The expected reply is {"trf":[{...}]}. Only the first element is read.
-                    final   JSONArray obj= jsonObject1.getJSONArray("trf");
-                    JSONObject jsonObject=obj.getJSONObject(0);
+                    final   JSONArray trf= jsonObject1.getJSONArray("trf");
+                    JSONObject jsonObject=trf.getJSONObject(0);
                      // Kept in a field so the UI runnables below can show it.
                      rStatus=jsonObject.getString("ResponseStatus");
                     // A substring test, so "1" and "11" both count as success.

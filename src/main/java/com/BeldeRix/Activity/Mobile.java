@@ -261,13 +261,13 @@ public class Mobile extends AppCompatActivity {
             public void run() {
                 GetResponce getResponce = new GetResponce(Mobile.this, key, data);
                 try {
-                    String resp1 = getResponce.execute().get().toString();
-                    Log.d("response opcdata", resp1);
+                    String response = getResponce.execute().get().toString();
+                    Log.d("response opcdata", response);
                     // A response without "ResponseCode" counts as not found. Only a code of "1"
                     // replaces operatorcode and circlecode, and any other code keeps the previous
                     // values for the lookups below.
-                    if (resp1.contains("ResponseCode")) {
-                        JSONObject jsonObject = new JSONObject(resp1);
+                    if (response.contains("ResponseCode")) {
+                        JSONObject jsonObject = new JSONObject(response);
                         JSONArray jsonArray = jsonObject.getJSONArray("opcdata");
                         JSONObject object = jsonArray.getJSONObject(0);
                         if (object.getString("ResponseCode").equalsIgnoreCase("1")) {

@@ -257,16 +257,16 @@ public class WalletHistory extends AppCompatActivity {
                         // serial number.
                         for (int i = 0; i < response.length(); i++) {
 
-                            JSONObject jsonReq1 = response.getJSONObject(i);
+                            JSONObject row = response.getJSONObject(i);
 
                             HashMap<String, String> map = new HashMap<String, String>();
                             map.put("sn", "" + (i + 1));
-                            map.put("amount", jsonReq1.optString("amount"));
-                            map.put("balance", jsonReq1.optString("Balance"));
-                            map.put("factor", jsonReq1.optString("Factor"));
-                            map.put("date", jsonReq1.optString("Date"));
-                            map.put("narration", jsonReq1.optString("narration"));
-                            map.put("Balance", jsonReq1.optString("Balance"));
+                            map.put("amount", row.optString("amount"));
+                            map.put("balance", row.optString("Balance"));
+                            map.put("factor", row.optString("Factor"));
+                            map.put("date", row.optString("Date"));
+                            map.put("narration", row.optString("narration"));
+                            map.put("Balance", row.optString("Balance"));
                             list.add(map);
                         }
                         showToast("List-" + list.toString());
