@@ -87,14 +87,14 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
     }
 
     private void init() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Add Money To Wallet");
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        amount = (EditText) findViewById(R.id.et_amount);
-        btn_add = (Button) findViewById(R.id.btn_add_money);
+        amount = findViewById(R.id.et_amount);
+        btn_add = findViewById(R.id.btn_add_money);
         progressDialog = new GoogleProgressDialog(this);
 
         sharedPreferences = getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE);
@@ -165,11 +165,11 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
         alertDialog.setView(view);
         final AlertDialog alert = alertDialog.create();
         alert.setCancelable(false);
-        ImageView close = (ImageView) view.findViewById(R.id.close);
-        TextView txnID = (TextView) view.findViewById(R.id.txnID);
-        TextView txnAmount = (TextView) view.findViewById(R.id.txnAmount);
-        TextView txnStatus = (TextView) view.findViewById(R.id.txnStatus);
-        Button btnOk = (Button) view.findViewById(R.id.btnOk);
+        ImageView close = view.findViewById(R.id.close);
+        TextView txnID = view.findViewById(R.id.txnID);
+        TextView txnAmount = view.findViewById(R.id.txnAmount);
+        TextView txnStatus = view.findViewById(R.id.txnStatus);
+        Button btnOk = view.findViewById(R.id.btnOk);
 
         txnID.setText(id);
         txnAmount.setText(amount);

@@ -66,8 +66,8 @@ public class AepsTransactionHistory extends AppCompatActivity {
 
     private void setBodyUI() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        listView = (ListView) findViewById(R.id.listView);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        listView = findViewById(R.id.listView);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("AEPS Transaction History");
         getSupportActionBar().setHomeButtonEnabled(true);

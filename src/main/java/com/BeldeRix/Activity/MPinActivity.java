@@ -76,7 +76,7 @@ public class MPinActivity extends AppCompatActivity {
         }
         ButterKnife.bind(this);
         context = this;
-        btn_mpin=(FloatingActionButton)findViewById(R.id.btn_mpin);
+        btn_mpin=findViewById(R.id.btn_mpin);
         sharedPreferences = getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE);
 
         wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);

@@ -30,14 +30,14 @@ public class PaymentSendActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_send);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Send Money");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressDialog = new GoogleProgressDialog(this);
-        name = (EditText) findViewById(R.id.name);
-        amount = (EditText) findViewById(R.id.amount);
-        note = (EditText) findViewById(R.id.note);
+        name = findViewById(R.id.name);
+        amount = findViewById(R.id.amount);
+        note = findViewById(R.id.note);
         findViewById(R.id.btnSend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

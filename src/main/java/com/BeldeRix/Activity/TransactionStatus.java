@@ -101,7 +101,7 @@ public class TransactionStatus extends AppCompatActivity implements PaymentTrans
             }
             // Message 1019 carries a plain text message in msg.obj.
             if (msg.what == 1019) {
-                result.setText(""+(String)msg.obj);
+                result.setText(""+msg.obj);
             }
         }
     };

@@ -62,7 +62,7 @@ public class UpiPayment extends Fragment {
         mContext = getActivity();
         mView = inflater.inflate(R.layout.upi_payment, container, false);
 
-        Button btnSendMoney=(Button) mView.findViewById(R.id.btnsendMoney);
+        Button btnSendMoney=mView.findViewById(R.id.btnsendMoney);
         btnSendMoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +75,7 @@ public class UpiPayment extends Fragment {
         // Falls back to an empty id when no login is stored, giving a URL that ends in "user_id=".
         member_id = sharedPreferences.getString("Memberid","").toString();
 
-        recyclerView = (RecyclerView) mView.findViewById(R.id.recyclerView);
+        recyclerView = mView.findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(mLayoutManager);
         // The adapter is attached at once with the still-empty list so the RecyclerView has
@@ -99,8 +99,8 @@ public class UpiPayment extends Fragment {
     private   void loadPaymentList(){
         // The views are looked up on each call and captured as finals so both callbacks can hide
         // the spinner.
-        final   ProgressBar progressBar = (ProgressBar) mView.findViewById(R.id.progressBar);
-        final   TextView  empty_view = (TextView) mView.findViewById(R.id.empty_view);
+        final   ProgressBar progressBar = mView.findViewById(R.id.progressBar);
+        final   TextView  empty_view = mView.findViewById(R.id.empty_view);
         progressBar.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(Request.Method.GET,  BASE_URL + URL_PAYMENTS + member_id,
                 new Response.Listener<String>() {

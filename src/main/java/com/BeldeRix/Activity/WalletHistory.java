@@ -306,7 +306,7 @@ public class WalletHistory extends AppCompatActivity {
 
                 LayoutInflater inflater = (LayoutInflater) WalletHistory.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View layout = inflater.inflate(R.layout.session, null, false);
-                Button btnok = (Button) layout.findViewById(R.id.btn_ok);
+                Button btnok = layout.findViewById(R.id.btn_ok);
                 btnok.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
@@ -371,11 +371,11 @@ public class WalletHistory extends AppCompatActivity {
 
             LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.wallettrans_list_item, null);
-            TextView tamt = (TextView) v.findViewById(R.id.amount);
-            TextView tcrd = (TextView) v.findViewById(R.id.crdr);
-            TextView tdate = (TextView) v.findViewById(R.id.date);
-            TextView tnarr = (TextView) v.findViewById(R.id.narration);
-            TextView txt_bal = (TextView) v.findViewById(R.id.txt_bal);
+            TextView tamt = v.findViewById(R.id.amount);
+            TextView tcrd = v.findViewById(R.id.crdr);
+            TextView tdate = v.findViewById(R.id.date);
+            TextView tnarr = v.findViewById(R.id.narration);
+            TextView txt_bal = v.findViewById(R.id.txt_bal);
 
             map = new HashMap<String, String>();
             map = list.get(position);

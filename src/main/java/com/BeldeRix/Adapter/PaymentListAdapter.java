@@ -47,11 +47,11 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
 
         ViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            note = (TextView) view.findViewById(R.id.note);
-            amount = (TextView) view.findViewById(R.id.amount);
-            date = (TextView) view.findViewById(R.id.date);
-            status = (TextView) view.findViewById(R.id.status);
+            name = view.findViewById(R.id.name);
+            note = view.findViewById(R.id.note);
+            amount = view.findViewById(R.id.amount);
+            date = view.findViewById(R.id.date);
+            status = view.findViewById(R.id.status);
         }
     }
 }

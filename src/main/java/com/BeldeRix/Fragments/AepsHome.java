@@ -29,8 +29,8 @@ public class AepsHome extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_aeps_home, container, false);
-        aepsBalance = (TextView) view.findViewById(R.id.aeps_balance);
-        walletBalance = (TextView) view.findViewById(R.id.wallet_balance);
+        aepsBalance = view.findViewById(R.id.aeps_balance);
+        walletBalance = view.findViewById(R.id.wallet_balance);
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getString(R.string.sharedlogin), Context.MODE_PRIVATE);
         mcode = sharedPreferences.getString("MyCode", "");
         msrno = sharedPreferences.getString("Msrno", "");

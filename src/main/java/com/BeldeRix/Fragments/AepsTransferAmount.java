@@ -39,8 +39,8 @@ public class AepsTransferAmount extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_aeps_amount, container, false);
-        amount = (EditText) mView.findViewById(R.id.amount);
-        Button submit = (Button) mView.findViewById(R.id.submit);
+        amount = mView.findViewById(R.id.amount);
+        Button submit = mView.findViewById(R.id.submit);
         submit.setText(label);
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getString(R.string.sharedlogin), Context.MODE_PRIVATE);
         mcode = sharedPreferences.getString("MyCode", "");

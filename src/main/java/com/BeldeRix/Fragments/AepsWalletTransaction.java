@@ -34,7 +34,7 @@ public class AepsWalletTransaction extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_aeps_wallet_transaction, container, false);
-        listView = (ListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getString(R.string.sharedlogin), Context.MODE_PRIVATE);
         mcode = sharedPreferences.getString("MyCode", "");
         msrno = sharedPreferences.getString("Msrno", "");
