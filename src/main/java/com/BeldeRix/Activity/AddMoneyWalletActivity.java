@@ -80,8 +80,7 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         random = new Random();
-        int n1 = random.nextInt(100001);
-        txnid = String.format("%06d", n1);
+        txnid = String.format("%06d", random.nextInt(100001));
 
         init();
     }
@@ -107,8 +106,7 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
         btn_add.setOnClickListener(this);
 
         random = new Random();
-        int n1 = random.nextInt(100001);
-        txnid = String.format("%06d", n1);
+        txnid = String.format("%06d", random.nextInt(100001));
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         Date date = new Date();
@@ -250,8 +248,7 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
     @Override
     protected void onResume() {
         random = new Random();
-        int n1 = random.nextInt(100001);
-        txnid = String.format("%06d", n1);
+        txnid = String.format("%06d", random.nextInt(100001));
         super.onResume();
     }
 
@@ -261,8 +258,7 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
         ArrayList<String> Key = new ArrayList<String>();
         ArrayList<String> Value = new ArrayList<String>();
 
-        String url = ApiConstants.BaseUrl;
-        Value.add(url);
+        Value.add(ApiConstants.BaseUrl);
         Value.add("atomaddamt");
         Value.add(agent_id);
         Value.add(amount.getText().toString());

@@ -253,8 +253,7 @@ public class GiveTopUp extends AppCompatActivity {
                     // A missing "listreg" key or a non-JSON response ends the load. The exception
                     // is only logged, so the lists keep just their placeholders.
                     final JSONArray listreg = jsonObject.getJSONArray("listreg");
-                    int i = 0;
-                    for (i = 0; i < listreg.length(); i++) {
+                    for (int i = 0; i < listreg.length(); i++) {
 
                         MemberListBean bean = new MemberListBean();
                         final JSONObject obj = listreg.getJSONObject(i);
@@ -505,8 +504,6 @@ public class GiveTopUp extends AppCompatActivity {
             while (cur.moveToNext()) {
                 String id = cur.getString(cur.getColumnIndex(
                         ContactsContract.Contacts._ID));
-                cur.getString(cur.getColumnIndex(
-                        ContactsContract.Contacts.DISPLAY_NAME));
                 if (Integer.parseInt(cur.getString(cur.getColumnIndex(
                         ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
                     Cursor pCur = cr.query(

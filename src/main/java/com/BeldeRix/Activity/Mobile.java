@@ -612,7 +612,6 @@ public class Mobile extends AppCompatActivity {
                     Cursor c = managedQuery(contactData, null, null, null, null);
                     while (c.moveToNext()) {
                         String id = c.getString(c.getColumnIndex(ContactsContract.Contacts._ID));
-                        String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                         // HAS_PHONE_NUMBER is read as a string and parsed. Contacts with no number
                         // are skipped without any message.
                         int hasPhone = Integer.parseInt(c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)));
@@ -639,7 +638,6 @@ public class Mobile extends AppCompatActivity {
                                     mobileNumber.setText(deleteAllNonDigit(phoneNumber));
                                     mobileNumber.requestFocus();
                                     progressDialog.show();
-                                    String url = "http://sms-gateway.example/apisms/mapp.aspx?from=123&message=5%20MNP%200000000000%20" + deleteAllNonDigit(phoneNumber);
                                     progressDialog.dismiss();
                                 } else {
                                     Toast.makeText(this, "This is not a valid number select Another !!!!", Toast.LENGTH_SHORT).show();

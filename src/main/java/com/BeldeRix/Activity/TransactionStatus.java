@@ -62,11 +62,9 @@ public class TransactionStatus extends AppCompatActivity implements PaymentTrans
                         if (!transactionId.isEmpty()){
                             trxnId = Long.parseLong(transactionId);
                         }
-                        String refNo=RefNo;
-
                         // The SDK answers asynchronously through the handler below, not through a
                         // return value.
-                        mPaymentInit.getTransactionStatus(handler, trxnId, refNo);
+                        mPaymentInit.getTransactionStatus(handler, trxnId, RefNo);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                         Toast.makeText(TransactionStatus.this, "Enter numeric transaction id", Toast.LENGTH_SHORT).show();
@@ -82,11 +80,10 @@ public class TransactionStatus extends AppCompatActivity implements PaymentTrans
         public void handleMessage(Message msg) {
             // Message 1018 carries the list of matching records in msg.obj.
             if (msg.what == 1018) {
-                ArrayList<PaymentDetailsVO> paymentDetailList = new ArrayList<>();
                 // Record numbers start at 1 and still advance past null entries, so a skipped
                 // entry leaves a gap in the numbering.
                 int count = 1;
-                paymentDetailList = (ArrayList<PaymentDetailsVO>) msg.obj;
+                ArrayList<PaymentDetailsVO> paymentDetailList = (ArrayList<PaymentDetailsVO>) msg.obj;
                 String string="";
                 for (PaymentDetailsVO item : paymentDetailList) {
                     if (item != null) {

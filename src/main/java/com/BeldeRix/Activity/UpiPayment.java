@@ -108,8 +108,7 @@ public class UpiPayment extends Fragment {
                     public void onResponse(String response) {
                         progressBar.setVisibility(View.INVISIBLE);
                         try {
-                            JSONObject json = null;
-                            json = new JSONObject(response);
+                            JSONObject json = new JSONObject(response);
                             JSONObject data = json.getJSONObject("data");
                             Integer count = data.getInt("count");
                             JSONArray payments = data.getJSONArray("payments");

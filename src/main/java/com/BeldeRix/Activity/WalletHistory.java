@@ -104,8 +104,7 @@ public class WalletHistory extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             Window window = this.getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
-            final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-            winParams.flags &= ~bits;
+            winParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(winParams);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             //Changes the system bars background color
@@ -170,9 +169,6 @@ public class WalletHistory extends AppCompatActivity {
 
     DatePickerDialog.OnDateSetListener ondate = new DatePickerDialog.OnDateSetListener() {
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-            // monthOfYear is zero-based, hence the +1; for example 5 March gives "5-3-2024".
-            String selectedDate = String.valueOf(dayOfMonth) + "-" + String.valueOf((monthOfYear + 1)) + "-"
-                    + String.valueOf(year);
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, monthOfYear);
@@ -377,7 +373,6 @@ public class WalletHistory extends AppCompatActivity {
             TextView tnarr = v.findViewById(R.id.narration);
             TextView txt_bal = v.findViewById(R.id.txt_bal);
 
-            map = new HashMap<String, String>();
             map = list.get(position);
             // Rows with factor "Cr" show green as credit; every other value is treated as debit.
             if (map.get("factor").compareTo("Cr") == 0) {
