@@ -67,13 +67,13 @@ public class AddMoneyWalletActivity extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_add_money_wallet);
 
         // Status bar: clear translucency and apply the primary colour
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window w = getWindow();
             WindowManager.LayoutParams winParams = w.getAttributes();
             winParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             w.setAttributes(winParams);
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 w.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
             }
         } else

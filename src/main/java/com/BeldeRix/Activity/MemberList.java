@@ -58,7 +58,7 @@ public class MemberList extends AppCompatActivity {
         overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_list);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
             winParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

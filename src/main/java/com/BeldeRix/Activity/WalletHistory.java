@@ -101,7 +101,7 @@ public class WalletHistory extends AppCompatActivity {
         setContentView(R.layout.activity_wallet_history);
         // On API 23 and later, clears translucent status so the status bar can take the primary
         // dark colour.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = this.getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
             winParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
